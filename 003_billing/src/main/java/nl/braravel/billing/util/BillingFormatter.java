@@ -27,7 +27,7 @@ public abstract class BillingFormatter implements Serializable {
 			if (decimals <= 0) {
 				mask = "#,###-"; // standaard
 			} else {
-				mask = "#,##0.00000000000000".substring(decimals+2) + "-"; // standaard
+				mask = "#,##0.00000000000000".substring(0, decimals+6) + "-"; // standaard, bv. "#,##0.00-"
 			}
 			if ('.' == BillingConnectionHelper.getSystemDecimalSign()) {
 				groupingSeperator = ',';
@@ -75,6 +75,11 @@ public abstract class BillingFormatter implements Serializable {
 			mask = "#,###".substring(0, 5 - mask.length()) + mask;
 		}
 		
+		// A trailing "-" is the sign behind negative amounts: "#,##0.00-" formats -12345 as
+		// "123,45-" and 12345 as "123,45".
+		if (mask.endsWith("-")) {
+			mask = mask.substring(0, mask.length() - 1) + ";" + mask;
+		}
 		decimalFormat = new DecimalFormat(mask, dfs);
 		decimalFormat.setMinimumFractionDigits(decimals);
 		// factor is 10^decimals, for example 100 for 2 decimals. It is only set when decimals > 0,
@@ -145,7 +150,8 @@ public abstract class BillingFormatter implements Serializable {
 	public BigDecimal getDisplayValue(String value) throws ParseException {
 		Number number;
 		number = decimalFormat.parse(null == value || 0 == value.trim().length() ? "0" : value.trim());
-		BigDecimal bigDecimal = new BigDecimal((number).doubleValue());
+		// From the decimal text, not the double: 1234.56 must not truncate to 1234.55.
+		BigDecimal bigDecimal = new BigDecimal(number.toString());
 		bigDecimal = bigDecimal.setScale(decimals, BigDecimal.ROUND_DOWN);
 		return (bigDecimal);
 	}

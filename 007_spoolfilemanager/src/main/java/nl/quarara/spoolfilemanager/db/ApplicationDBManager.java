@@ -228,8 +228,10 @@ public class ApplicationDBManager extends DBManager {
                 IFSFile file = new IFSFile(as400, url);
 
                 if (file.exists()) {
-                    if (fileName.endsWith("zip")) {
-                        fileName = fileName.substring(0, fileName.lastIndexOf("."));
+                    // A zip archive is recognised by the old name in the URL ("Factuur 123.zip"):
+                    // its entries are written beside it, named after the invoice number.
+                    if (url.endsWith("zip")) {
+                        fileName = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
 
                         String faktnr = fileName.substring(fileName.indexOf(" ") + 1);
                         ZipInputStream zis = new ZipInputStream(new IFSFileInputStream(as400, url));

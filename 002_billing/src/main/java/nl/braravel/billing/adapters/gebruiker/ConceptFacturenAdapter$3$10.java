@@ -1,7 +1,7 @@
 package nl.braravel.billing.adapters.gebruiker;
 
 import nl.braravel.billing.configuration.ApplicationConfiguration;
-import nl.braravel.billing.uiobjects.combobox.JNField;
+import nl.braravel.billing.uiobjects.combobox.factuur.JNBField;
 import nl.quarara.esp.event.EventListener;
 import nl.quarara.esp.uiobjects.Field;
 import nl.quarara.esp.uiobjects.UIObject;
@@ -23,7 +23,7 @@ class ConceptFacturenAdapter$3$10 implements EventListener
 	public void event(UIObject uiobject, String type)
 		throws Exception
 	{
-		JNField jnfield = (JNField)uiobject;
+		JNBField jnfield = (JNBField)uiobject;
 		if("J".equals(jnfield.getValue()))
 		{
 			redeCrediteren.setDisabled(false);

@@ -16,7 +16,7 @@ import nl.braravel.billing.db.FactuurTemplateDataBean;
 import nl.braravel.billing.dbhelpers.CompanyDataHelper;
 import nl.braravel.billing.dbhelpers.FactuurHelper;
 import nl.braravel.billing.dbhelpers.FactuurregelHelper;
-import nl.braravel.billing.util.MethodInvoker;
+import nl.quarara.esp.util.MethodInvoker;
 import nl.braravel.billing.util.helpers.Formathelper;
 import nl.braravel.fak.api.ApiHelper;
 import nl.braravel.fak.verzorgingsgebied.db.BTWGegevens;
