@@ -74,8 +74,9 @@ public class ConceptScreenExample {
 	}
 
 	private static void press(DataObject page, UIObject window) throws Exception {
+		int shown = window.getUIObjects(Message.class, false).size();
 		((Action) window.getUIObject("btn-selecteren")).press();
-		for (Message m : window.getUIObjects(Message.class, false))
+		for (Message m : window.getUIObjects(Message.class, false).subList(shown, window.getUIObjects(Message.class, false).size()))
 			System.out.println("  message: " + tr(m.getName()));
 		System.out.println("  window " + (page.getUIObjects().contains(window) ? "still open" : "closed"));
 	}

@@ -16,8 +16,10 @@ public class LayoutColumnsExample {
 
 	public static void run() throws Exception {
 		Manager<Layout> layouts = new Manager<Layout>(Layout.class, DBData.getDefaultDBData("dbmanager"));
-		Layout layout = layouts.findByPrimaryKey("VOORBEELD");
-		if (layout == null) {
+		Layout layout;
+		try {
+			layout = layouts.findByPrimaryKey("VOORBEELD");
+		} catch (Exception notFound) {
 			layout = layouts.create("VOORBEELD");
 			layout.setDocTType("INVOICE");
 			layout.setColumn1("DOCUMENT_NUMBER");

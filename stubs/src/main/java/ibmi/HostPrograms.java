@@ -56,13 +56,13 @@ public class HostPrograms
 	/** DCALE1: the delivery settings of a debtor (E1EFAC J: those for e-invoicing) with name/address. */
 	private static void dcale1(Connection db, Map<String, Object> p) throws Exception
 	{
-		List<Object[]> relation = query(db, "SELECT NAAM, ADRES, POSTCODE, PLAATS, EMAIL FROM FISDTA.RELATIE WHERE STAMKODE=? AND RELATIENUMMER=?",
+		List<Object[]> relation = query(db, "SELECT NAAM, ADRES, POSTCODE, PLAATS FROM FISDTA.RELATIE WHERE STAMKODE=? AND RELATIENUMMER=?",
 				s(p, "E1STK"), Long.parseLong(s(p, "E1REL")));
 		if (relation.isEmpty()) {
 			p.put("ReturnCode", "N");
 			return;
 		}
-		String[] names = { "E1NAAM", "E1ADRS", "E1PCOD", "E1PLTS", "E1EMAI" };
+		String[] names = { "E1NAAM", "E1ADRS", "E1PCOD", "E1PLTS" };
 		for (int i = 0; i < names.length; i++)
 			p.put(names[i], relation.get(0)[i]);
 		String table = "J".equals(s(p, "E1EFAC")) ? "FISDTA.EFACTURATIE" : "FISDTA.DEBITEURDC";

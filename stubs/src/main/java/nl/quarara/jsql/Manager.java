@@ -216,9 +216,6 @@ public class Manager<T> {
 	}
 
 	static Object convert(Object v, Class<?> t) throws SQLException {
-		if (v instanceof Blob) {
-			v = ((Blob) v).getBytes(1, (int) ((Blob) v).length());
-		}
 		if (v == null) {
 			return !t.isPrimitive() ? null : t == boolean.class ? Boolean.FALSE : convert(0, t);
 		}
@@ -302,7 +299,8 @@ public class Manager<T> {
 					}
 					Map<String, Object> row = new LinkedHashMap<String, Object>();
 					for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
-						row.put(rs.getMetaData().getColumnName(i), rs.getObject(i));
+						Object v = rs.getObject(i);
+						row.put(rs.getMetaData().getColumnName(i), v instanceof Blob ? ((Blob) v).getBytes(1, (int) ((Blob) v).length()) : v);
 					}
 					return row;
 				}

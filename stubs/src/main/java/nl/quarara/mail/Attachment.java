@@ -16,10 +16,6 @@ public class Attachment {
 		return fileName;
 	}
 
-	public String getMimeType() {
-		return mimeType;
-	}
-
 	public byte[] getData() {
 		return data;
 	}

@@ -17,7 +17,6 @@ public class DCGegevensBean implements Serializable
 	private String adres;
 	private String postcode;
 	private String plaats;
-	private String email;
 
 	public String getCodeVerzenden() { return codeVerzenden; }
 	public void setCodeVerzenden(String codeVerzenden) { this.codeVerzenden = codeVerzenden; }
@@ -37,6 +36,4 @@ public class DCGegevensBean implements Serializable
 	public void setPostcode(String postcode) { this.postcode = postcode; }
 	public String getPlaats() { return plaats; }
 	public void setPlaats(String plaats) { this.plaats = plaats; }
-	public String getEmail() { return email; }
-	public void setEmail(String email) { this.email = email; }
 }

@@ -26,11 +26,6 @@ public class BillingConnection extends AS400
 		return dbData;
 	}
 
-	public FAKProcessBean getProcessBean()
-	{
-		return processBean;
-	}
-
 	public void setProcessBean(FAKProcessBean processBean)
 	{
 		this.processBean = processBean;

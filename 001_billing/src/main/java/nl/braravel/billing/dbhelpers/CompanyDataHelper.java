@@ -9,7 +9,10 @@ public class CompanyDataHelper {
 
 	/** De bedrijfsgegevens van de administratie; null als die er niet zijn. */
 	public static CompanyDataDataBean getCompanyData(String administratieCode) throws Exception {
-		CompanyData companyData = new Manager<CompanyData>(CompanyData.class, DBData.getDefaultDBData("billing")).findByPrimaryKey(administratieCode);
-		return companyData == null ? null : companyData.getCompanyDataDataBean();
+		try {
+			return new Manager<CompanyData>(CompanyData.class, DBData.getDefaultDBData("billing")).findByPrimaryKey(administratieCode).getCompanyDataDataBean();
+		} catch (Exception notFound) {
+			return null;
+		}
 	}
 }

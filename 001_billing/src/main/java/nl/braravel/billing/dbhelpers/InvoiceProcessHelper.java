@@ -21,6 +21,10 @@ public class InvoiceProcessHelper {
 		InvoiceProcessDataBean key = new InvoiceProcessDataBean();
 		key.setDataBibliotheek(BillingDBPersistenceManager.getVerzorgingsgebiedDataBase().getLibrary());
 		key.setConceptfactuurnummer(Long.parseLong(factuur.getHstFOorsprConceptnr().trim()));
-		return InvoiceProcessManagerFactory.getInstance(DBData.getDefaultDBData("billing")).findByPrimaryKey(key);
+		try {
+			return InvoiceProcessManagerFactory.getInstance(DBData.getDefaultDBData("billing")).findByPrimaryKey(key);
+		} catch (Exception notFound) {
+			return null;
+		}
 	}
 }

@@ -12,7 +12,11 @@ public class StickyAttachmentHelper {
 	/** De vaste bijlage die de gebruiksgroep heeft gekozen; null bij 0 (geen) of een onbekende. */
 	public static StickyAttachment getStickyAttachment(Gebruiksgroep gebruiksgroep) throws Exception {
 		int index = gebruiksgroep.getGbrGrpStickyAttachment();
-		return index > 0 ? StickyAttachmentManagerFactory.getInstance().findByPrimaryKey(index) : null;
+		try {
+			return index > 0 ? StickyAttachmentManagerFactory.getInstance().findByPrimaryKey(index) : null;
+		} catch (Exception notFound) {
+			return null;
+		}
 	}
 
 	/** De bestandsnaam van de vaste bijlage van de gebruiksgroep. */

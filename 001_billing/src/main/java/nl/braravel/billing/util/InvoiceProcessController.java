@@ -694,7 +694,7 @@ public class InvoiceProcessController implements Serializable {
         key.setAdmAdministratieNummer(invoiceProcess.getAdministratie());
         key.setHstFNummer(definitiefFactuurnummer);
         // The header is looked up by administration and the nine-digit definitive number. If it is
-        // not found, the result is null, and state 25 then sends the process back to 0.
+        // not found, the lookup throws and the invoice halts at status 0.
         verwerkteFactuur = HistorieFactuurkopManagerFactory.getInstance(connection.getDbData()).findByPrimaryKey(key);
 
         // Vervolg waardes invullen:

@@ -18,14 +18,4 @@ public class FAKProcessBean implements Serializable
 		this.connection = connection;
 		this.invoiceProcess = invoiceProcess;
 	}
-
-	public BillingConnection getConnection()
-	{
-		return connection;
-	}
-
-	public InvoiceProcess getInvoiceProcess()
-	{
-		return invoiceProcess;
-	}
 }

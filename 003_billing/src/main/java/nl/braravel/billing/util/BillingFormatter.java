@@ -102,9 +102,8 @@ public abstract class BillingFormatter implements Serializable {
 		if (decimals > 0) {
 			if (object instanceof String) {
 				object = new BigDecimal((String) object).divide(factor, decimals, BigDecimal.ROUND_UNNECESSARY);
-			}
-			
-			if (object instanceof Long) {
+			// A string is divided once, above; it must not fall into the BigDecimal branch below.
+			} else if (object instanceof Long) {
 				object = new BigDecimal(((Long)object).toString()).divide(factor, decimals, BigDecimal.ROUND_UNNECESSARY);
 			} else if (object instanceof Integer) {
 				object = new BigDecimal(((Integer)object).toString()).divide(factor, decimals, BigDecimal.ROUND_UNNECESSARY);

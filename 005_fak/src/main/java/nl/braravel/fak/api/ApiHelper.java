@@ -94,7 +94,6 @@ public class ApiHelper
 		bean.setAdres(api.getE1ADRS());
 		bean.setPostcode(api.getE1PCOD());
 		bean.setPlaats(api.getE1PLTS());
-		bean.setEmail(api.getE1EMAI());
 		return bean;
 	}
 

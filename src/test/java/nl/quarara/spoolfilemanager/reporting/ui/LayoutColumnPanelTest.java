@@ -37,9 +37,12 @@ public class LayoutColumnPanelTest {
 	void layoutColumns() throws Exception {
 		new ApplicationDBManager().start();
 		Manager<Layout> layouts = new Manager<Layout>(Layout.class, DBData.getDefaultDBData("dbmanager"));
-		Layout layout = layouts.findByPrimaryKey("JOB18");
-		if (layout == null)
+		Layout layout;
+		try {
+			layout = layouts.findByPrimaryKey("JOB18");
+		} catch (Exception notFound) {
 			layout = layouts.create("JOB18");
+		}
 		layout.setDocTType("REMINDER");
 		layout.setColumn1("REMINDER_LEVEL");
 		layout.setColumnName1("Niveau");

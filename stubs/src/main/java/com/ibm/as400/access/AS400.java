@@ -1,6 +1,6 @@
 // Stand-in for JTOpen's AS400 (IBM i host connection): no network; the host system S is the local
 // folder <ibmi.root>/<S> (system property ibmi.root, default target/ibmi), its IFS path /a/b the file
-// <root>/<S>/a/b. On the first use of a system in this JVM the IFS seed (ibmi/ifs-seed.txt: data
+// <root>/<S>/a/b. On the first use of a system in this JVM its IFS seed (ibmi/ifs-seed.txt: data
 // areas) is written where missing. Its DB2 is reached through nl.quarara.jsql.DBData.
 package com.ibm.as400.access;
 
@@ -47,7 +47,7 @@ public class AS400 implements Serializable
 		return new File(systemFolder, ifsPath.startsWith("/") ? ifsPath.substring(1) : ifsPath);
 	}
 
-	/** Seed line: IFS path, length, value (rest of the line, padded to the length). */
+	/** Seed line: system, IFS path, length, value (rest of the line, padded to the length). */
 	private static void seed(File systemFolder)
 	{
 		synchronized (seeded) {
@@ -58,12 +58,12 @@ public class AS400 implements Serializable
 				while ((line = in.readLine()) != null) {
 					if (line.trim().length() == 0 || line.startsWith("#"))
 						continue;
-					String[] parts = line.split(" ", 3);
-					File file = new File(systemFolder, parts[0].substring(1));
-					if (file.exists())
+					String[] parts = line.split(" ", 4);
+					File file = new File(systemFolder, parts[1].substring(1));
+					if (!parts[0].equalsIgnoreCase(systemFolder.getName()) || file.exists())
 						continue;
 					file.getParentFile().mkdirs();
-					String value = String.format("%-" + parts[1] + "s", parts.length > 2 ? parts[2] : "");
+					String value = String.format("%-" + parts[2] + "s", parts.length > 3 ? parts[3] : "");
 					Files.write(file.toPath(), value.getBytes(StandardCharsets.UTF_8));
 				}
 			} catch (Exception e) {

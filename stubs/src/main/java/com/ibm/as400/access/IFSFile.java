@@ -18,8 +18,6 @@ public class IFSFile implements Serializable
 	public String getPath() { return path; }
 	public String getName() { return path.substring(path.lastIndexOf('/') + 1); }
 	public boolean exists() { return getLocalFile().exists(); }
-	public boolean isDirectory() { return getLocalFile().isDirectory(); }
-	public long length() { return getLocalFile().length(); }
 	public boolean delete() { return getLocalFile().delete(); }
 	public boolean mkdirs() { return getLocalFile().mkdirs(); }
 
@@ -41,8 +39,7 @@ public class IFSFile implements Serializable
 		return getLocalFile().renameTo(file.getLocalFile());
 	}
 
-	/** Stand-in only: the local file behind this IFS path. */
-	public File getLocalFile()
+	private File getLocalFile()
 	{
 		return system.getLocalFile(path);
 	}

@@ -17,13 +17,15 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
+import nl.braravel.billing.bean.DCGegevensBean;
 import nl.braravel.billing.connection.BillingConnection;
 import nl.braravel.billing.db.InvoiceAttachments;
 import nl.braravel.billing.db.InvoiceProcess;
+import nl.braravel.fak.api.ApiHelper;
 import nl.braravel.fak.verzorgingsgebied.db.HistorieFactuurkop;
 
 /**
- * De PDF van een verwerkte factuur: XHTML van de historische factuur, daarvan een PDF (een regel per
+ * De PDF van een verwerkte factuur: XHTML van de historische factuur en de relatie, daarvan een PDF (een regel per
  * h1, p en tr), en eventueel samengevoegd met PDF-bijlagen.
  */
 public class BillingPDFHelper {
@@ -38,6 +40,10 @@ public class BillingPDFHelper {
 		row(xhtml, "Gebruiksgroep", factuur.getHstFGebruiksgroepAtr());
 		row(xhtml, "Boekjaar", factuur.getHstFBoekjaar());
 		row(xhtml, "Debiteur", factuur.getHstFStamkode() + " " + factuur.getHstFDebiteurnummer());
+		DCGegevensBean relatie = ApiHelper.getDCGegevens(factuur);
+		row(xhtml, "Aan", relatie.getNaam());
+		row(xhtml, "", relatie.getAdres());
+		row(xhtml, "", relatie.getPostcode() + " " + relatie.getPlaats());
 		row(xhtml, "Conceptnummer", factuur.getHstFOorsprConceptnr());
 		row(xhtml, "Omschrijving", factuur.getHstFReferentieOmschr());
 		return xhtml.append("</table></body></html>");

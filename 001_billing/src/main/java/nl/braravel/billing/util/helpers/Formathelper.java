@@ -51,7 +51,7 @@ public class Formathelper {
 	}
 
 	/** Bedrag in centen, opgemaakt met de bedragformatter van de sessie. */
-	public static String getFormattedAmount(Long amount) throws Exception {
+	public static String getFormattedAmount(Long amount) {
 		return BillingConnectionHelper.getFAKSessionBean().getAmountFormatter().format(amount);
 	}
 }

@@ -14,6 +14,7 @@ import nl.braravel.fak.verzorgingsgebied.db.Factuur;
 import nl.braravel.fak.verzorgingsgebied.db.Gebruiksgroep;
 import nl.braravel.fak.verzorgingsgebied.db.HistorieFactuurkop;
 import nl.braravel.fak.verzorgingsgebied.db.StandaardFactuur;
+import nl.quarara.esp.event.EventListener;
 import nl.quarara.esp.uiobjects.ComboBox;
 import nl.quarara.esp.uiobjects.Field;
 import nl.quarara.esp.uiobjects.Option;
@@ -111,19 +112,16 @@ class ConceptFacturenAdapter$3
 	/**
 	 * Puts a new relation field for the stamcode on the screen, with the handler of the screen's
 	 * kind. With clear the debtor, its description and BSN are emptied; else the field shows the
-	 * debtor.
+	 * debtor, looked up when the screen is the one shown.
 	 */
-	void showRelationReferenceField(UIObject screen, String stamcode, boolean clear)
+	void showRelationReferenceField(UIObject screen, String stamcode, boolean clear) throws Exception
 	{
 		ReferenceField debtor = (ReferenceField) screen.getUIObject("fktDebiteurnummer");
 		ReferenceField relatie = new ReferenceField("relatie");
 		relatie.setAttribute("stamcode", stamcode);
-		if ("create".equals(screen.getName()))
-			relatie.addOnChangeListener(new ConceptFacturenAdapter$3$1(this, debtor));
-		else if ("update".equals(screen.getName()))
-			relatie.addOnChangeListener(new ConceptFacturenAdapter$3$2(this, debtor));
-		else
-			relatie.addOnChangeListener(new ConceptFacturenAdapter$3$3(this, debtor));
+		EventListener listener = "create".equals(screen.getName()) ? new ConceptFacturenAdapter$3$1(this, debtor)
+				: "update".equals(screen.getName()) ? new ConceptFacturenAdapter$3$2(this, debtor) : new ConceptFacturenAdapter$3$3(this, debtor);
+		relatie.addOnChangeListener(listener);
 		if (clear)
 		{
 			debtor.setValue("");
@@ -136,6 +134,9 @@ class ConceptFacturenAdapter$3
 			screen.addUIObject(relatie);
 		else
 			screen.replaceUIObject(old, relatie);
+		// the screen shown takes the debtor's BSN and name as if typed
+		if (!clear && screen == currentScreen())
+			listener.event(relatie, "change");
 	}
 
 	BillingWindow getSelecteerConceptFactuurWindow(UIObject screen) throws Exception

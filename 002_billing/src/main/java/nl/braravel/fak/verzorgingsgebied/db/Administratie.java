@@ -8,6 +8,4 @@ import nl.quarara.jsql.BusinessObject;
 public interface Administratie extends BusinessObject {
 
 	String getAdmAdministratieNummer() throws Exception;
-	String getAdmNaam() throws Exception;
-	String getAdmValuta() throws Exception;
 }

@@ -11,7 +11,6 @@ public interface Factuur extends BusinessObject {
 
 	String getFktConceptNummer() throws Exception;
 	String getAdmAdministratieNummer() throws Exception;
-	String getFktGebruiksgroep() throws Exception;
 	String getFktDatum() throws Exception;
 	String getFktBoekjaar() throws Exception;
 	String getFktPeriode() throws Exception;

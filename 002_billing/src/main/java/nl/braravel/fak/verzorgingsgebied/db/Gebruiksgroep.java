@@ -9,6 +9,5 @@ public interface Gebruiksgroep extends BusinessObject {
 
 	String getGbrGrpCode() throws Exception;
 	String getAdmAdministratieNummer() throws Exception;
-	String getGbrGrpOmschrijving() throws Exception;
 	int getGbrGrpStickyAttachment() throws Exception;
 }

@@ -17,5 +17,4 @@ public interface HistorieFactuurkop extends BusinessObject {
 	String getHstFStamkode() throws Exception;
 	String getHstFDebiteurnummer() throws Exception;
 	String getHstFReferentieOmschr() throws Exception;
-	String getHstFMethodeVerstuurd() throws Exception;
 }

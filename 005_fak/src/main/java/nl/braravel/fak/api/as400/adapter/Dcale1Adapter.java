@@ -68,10 +68,6 @@ public class Dcale1Adapter extends PcmlAdapter {
 		return (java.lang.String) pcml.getValue(PGMNAME + ".E1PLTS");
 	}
 
-	public java.lang.String getE1EMAI() throws PcmlException {
-		return (java.lang.String) pcml.getValue(PGMNAME + ".E1EMAI");
-	}
-
 	@Override
 	protected void initialize() throws PcmlException {
 		pcml.setValue(PGMNAME + ".ReturnCode", "");
@@ -87,7 +83,6 @@ public class Dcale1Adapter extends PcmlAdapter {
 		pcml.setValue(PGMNAME + ".E1ADRS", "");
 		pcml.setValue(PGMNAME + ".E1PCOD", "");
 		pcml.setValue(PGMNAME + ".E1PLTS", "");
-		pcml.setValue(PGMNAME + ".E1EMAI", "");
 	}
 
 	@Override
