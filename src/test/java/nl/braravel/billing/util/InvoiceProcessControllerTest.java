@@ -151,15 +151,17 @@ public class InvoiceProcessControllerTest {
 	void errorHaltsTheInvoice() throws Exception {
 		InvoiceProcessController.startProcessingInvoices(Arrays.asList(concept("000000002")), "31-03-2016", "2016", "03", "DEMO", false);
 		InvoiceProcessDataBean bean = process(2).getInvoiceProcessDataBean();
-		bean.setConceptfactuurnummer(999);
+		bean.setDataBibliotheek("FKFBDEMX");
 		process(2).update(bean);
 		new InvoiceProcessController().checkForInvoicesToProcess();
-		waitFor(() -> status(999) == -2);
-		assertEquals(0, process(999).getStatus());
-		assertEquals("Conceptfactuur 999 bestaat niet", process(999).getInvoiceProcessDataBean().getOmschrijving());
-		String jobLog = process(999).getJobLog();
+		waitFor(() -> String.valueOf(process(2).getJobLog()).contains("is gestopt"));
+		// status kept, error set, the message cut to its first 50 characters
+		assertEquals(-2, status(2));
+		assertEquals(0, process(2).getStatus());
+		assertEquals(50, process(2).getInvoiceProcessDataBean().getOmschrijving().length());
+		String jobLog = process(2).getJobLog();
 		Thread.sleep(6000);
-		assertEquals(jobLog, process(999).getJobLog());
+		assertEquals(jobLog, process(2).getJobLog());
 	}
 
 	@Test
