@@ -187,7 +187,7 @@ class ConceptFacturenAdapter$3
 		return new BillingWindow(name);
 	}
 
-	private static <T> Collection<T> rows(Class<T> type, String filter, String order) throws Exception
+	static <T> Collection<T> rows(Class<T> type, String filter, String order) throws Exception
 	{
 		return new Manager<T>(type, BillingDBPersistenceManager.getVerzorgingsgebiedDataBase()).getCollection(QueryFactory.create(filter, order, 0));
 	}

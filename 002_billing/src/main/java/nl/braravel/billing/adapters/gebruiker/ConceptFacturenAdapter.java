@@ -2,7 +2,6 @@ package nl.braravel.billing.adapters.gebruiker;
 
 import java.util.List;
 
-import nl.braravel.billing.BillingDBPersistenceManager;
 import nl.braravel.billing.uiobjects.BillingODBTable;
 import nl.braravel.billing.uiobjects.BillingWindow;
 import nl.braravel.fak.verzorgingsgebied.db.Factuur;
@@ -12,8 +11,6 @@ import nl.quarara.esp.uiobjects.Field;
 import nl.quarara.esp.uiobjects.Message;
 import nl.quarara.esp.uiobjects.Panel;
 import nl.quarara.esp.uiobjects.UIObject;
-import nl.quarara.jsql.Manager;
-import nl.quarara.jsql.QueryFactory;
 
 /**
  * Concept invoices of the user's service area: a list, and the maintenance panel showing the
@@ -35,8 +32,7 @@ public class ConceptFacturenAdapter extends Panel
 	public ConceptFacturenAdapter(DataObject object) throws Exception
 	{
 		name = "conceptFacturen";
-		conceptFacturen = new BillingODBTable("conceptFacturen", null, filter -> new Manager<Factuur>(Factuur.class,
-				BillingDBPersistenceManager.getVerzorgingsgebiedDataBase()).getCollection(QueryFactory.create(filter, "fktConceptNummer", 0)));
+		conceptFacturen = new BillingODBTable("conceptFacturen", null, filter -> ConceptFacturenAdapter$3.rows(Factuur.class, filter, "fktConceptNummer"));
 		addUIObject(conceptFacturen);
 		addUIObject(new ScreenAction("btn-nieuw", "create"));
 		addUIObject(new ScreenAction("btn-wijzigen", "update"));
