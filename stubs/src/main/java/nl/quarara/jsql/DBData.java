@@ -21,14 +21,12 @@ public class DBData implements Serializable {
 	private static final String[] SCRIPTS = { "ibmi/host-ddl.sql", "ibmi/host-fis.sql", "billing-schema.sql" };
 	private static final Set<String> opened = new HashSet<String>();
 
-	private final String name;
 	private final String system;
 	private final String library;
 	private final String user;
 	private final String password;
 
 	public DBData(String name, String system, String library, String user, String password) {
-		this.name = name;
 		this.system = system;
 		this.library = library;
 		this.user = user;
@@ -46,7 +44,6 @@ public class DBData implements Serializable {
 				Scrambler.unscramble(p.getProperty(prefix + "password")));
 	}
 
-	public String getName() { return name; }
 	public String getSystem() { return system; }
 	public String getLibrary() { return library; }
 	public String getUser() { return user; }

@@ -10,7 +10,7 @@ import nl.braravel.fak.algemeen.db.VerzorgingsgebiedManagerFactory;
 
 /**
  * De sessie van FAK: na de aanmelding van BillingSessionBean de gegevens van het laatst gebruikte
- * verzorgingsgebied, de gebruiksgroep en het boekjaar van de gebruiker, en de formatters.
+ * verzorgingsgebied, de gebruiksgroep en het boekjaar van de gebruiker, en de formatter van bedragen.
  */
 public class FAKSessionBean extends BillingSessionBean {
 
@@ -28,16 +28,6 @@ public class FAKSessionBean extends BillingSessionBean {
 	public BillingFormatter getAmountFormatter() {
 		if (amountFormatter == null) amountFormatter = new Formatter(2);
 		return amountFormatter;
-	}
-
-	public BillingFormatter getPercentageFormatter() {
-		if (percentageFormatter == null) percentageFormatter = new Formatter(2);
-		return percentageFormatter;
-	}
-
-	public BillingFormatter getQuantityFormatter() {
-		if (quantityFormatter == null) quantityFormatter = new Formatter(0);
-		return quantityFormatter;
 	}
 
 	private static class Formatter extends BillingFormatter {

@@ -149,7 +149,7 @@ public class ConceptFacturenAdapterTest {
 		}
 	}
 
-	/** The closing-text button acts on the invoice active at the click. */
+	/** The closing-text button acts on the invoice active at the click; a copy has none yet. */
 	@Test
 	void closingTextActsOnActiveInvoice() throws Exception {
 		BillingODBTable list = (BillingODBTable) adapter.getUIObject("conceptFacturen");
@@ -166,5 +166,13 @@ public class ConceptFacturenAdapterTest {
 		((Field) window.getUIObject("fktSluittekst")).type("Met dank");
 		((Action) window.getUIObject("btn-opslaan")).press();
 		assertEquals("Met dank", second.getFktSluittekst());
+
+		list.reload();
+		list.select(1);
+		((Action) adapter.getUIObject("btn-kopieren")).press();
+		((Action) adapter.copyFactuurScreen.getUIObject("btn-handmatige-sluittekst")).press();
+		assertEquals("msg-factuur-eerst-opslaan", page.getUIObjects(Message.class, false).get(0).getName());
+		list.reload();
+		assertEquals("Met dank", ((Factuur) list.getRows().get(1)).getFktSluittekst());
 	}
 }

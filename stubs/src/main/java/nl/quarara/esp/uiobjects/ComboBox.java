@@ -11,9 +11,6 @@ public class ComboBox extends Field {
 
 	private final List<Option> options = new ArrayList<Option>();
 
-	public ComboBox() {
-	}
-
 	public ComboBox(String name) {
 		super(name);
 	}

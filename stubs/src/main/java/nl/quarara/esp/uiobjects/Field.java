@@ -49,10 +49,6 @@ public class Field extends UIObject {
 		this.value = value == null ? "" : value;
 	}
 
-	public String getType() {
-		return type;
-	}
-
 	public void setType(String type) {
 		this.type = type;
 	}

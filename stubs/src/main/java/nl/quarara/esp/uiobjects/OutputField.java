@@ -11,10 +11,6 @@ public class OutputField extends UIObject {
 		this.value = value;
 	}
 
-	public String getValue() {
-		return value;
-	}
-
 	public void setType(String type) {
 		setAttribute("type", type);
 	}

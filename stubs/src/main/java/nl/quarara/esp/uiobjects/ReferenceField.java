@@ -23,9 +23,4 @@ public class ReferenceField extends Field {
 	public void setValueAsString(String value) {
 		setValue(value);
 	}
-
-	@Override
-	public String toString() {
-		return super.toString() + " description=" + description;
-	}
 }

@@ -41,10 +41,13 @@ public class ConceptFacturenAdapter extends Panel
 		open("create", null);
 	}
 
-	/** Shows the screen of the kind (create, update, copy) for the invoice, which becomes active. */
+	/**
+	 * Shows the screen of the kind (create, update, copy) for the invoice, which becomes active on
+	 * the update screen only: create and copy show a new invoice, not saved yet.
+	 */
 	private void open(String kind, Factuur factuur) throws Exception
 	{
-		activeInvoice = factuur;
+		activeInvoice = "update".equals(kind) ? factuur : null;
 		UIObject screen = inputs.buildScreen(kind, factuur);
 		if ("create".equals(kind))
 			createFactuurScreen = screen;
@@ -55,7 +58,7 @@ public class ConceptFacturenAdapter extends Panel
 		factuurMaintenancePanel.show(kind, screen);
 	}
 
-	/** The invoice of the screen shown; none on the create screen. */
+	/** The invoice of the screen shown; none on the create and copy screens. */
 	Factuur getActiveInvoice()
 	{
 		return activeInvoice;
