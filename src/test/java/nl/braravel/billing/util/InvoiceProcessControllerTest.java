@@ -138,7 +138,8 @@ public class InvoiceProcessControllerTest {
 
 	@AfterEach
 	void noStickyAttachment() throws Exception {
-		sql("UPDATE FKFBDEMO.GEBRUIKSGROEP SET GBRGRPSTICKYATTACHMENT=0", "DELETE FROM BILLING.STICKYATTACHMENT WHERE INDEX=7");
+		sql("UPDATE FKFBDEMO.GEBRUIKSGROEP SET GBRGRPSTICKYATTACHMENT=0", "DELETE FROM BILLING.STICKYATTACHMENT WHERE INDEX=7",
+				"DELETE FROM BILLING.INVOICEATTACHMENTS WHERE CONCEPTFACTUURNUMMER=90", "DELETE FROM FKFBDEMO.FACTUUR WHERE FKTCONCEPTNUMMER='000000003'");
 	}
 
 	static void sql(String... statements) throws Exception {
@@ -162,17 +163,64 @@ public class InvoiceProcessControllerTest {
 		String jobLog = process(2).getJobLog();
 		Thread.sleep(6000);
 		assertEquals(jobLog, process(2).getJobLog());
+
+		// a failing login for a booked invoice keeps it at 25: it is not booked again
+		InvoiceProcessController.reCreateInvoiceArchive(history100(), "0", "0", "P", "J");
+		bean = process(90).getInvoiceProcessDataBean();
+		bean.setDataBibliotheek("FKFBDEMX");
+		process(90).update(bean);
+		waitFor(() -> process(90).getError());
+		assertEquals(25, process(90).getStatus());
+	}
+
+	@Test
+	void failedRebuildAtArchivingHalts() throws Exception {
+		// at 50 without a PDF in the archive, state 25 rebuilds it; a failure there is not completed
+		InvoiceProcessController.reCreateInvoiceArchive(history100(), "0", "0", "P", "J");
+		InvoiceProcessDataBean bean = process(90).getInvoiceProcessDataBean();
+		bean.setStatus(50);
+		bean.setPDFCreated(true);
+		process(90).update(bean);
+		attach(90, "ab", pdf(null));
+		new InvoiceProcessController().checkForInvoicesToProcess();
+		waitFor(() -> process(90).getError() || process(90).getStatus() == 100);
+		assertEquals(-2, status(90));
+		assertEquals(25, process(90).getStatus());
+	}
+
+	@Test
+	void interleavedBatchesKeepOneRunEach() throws Exception {
+		sql("MERGE INTO FKFBDEMO.FACTUUR (FKTCONCEPTNUMMER, ADMADMINISTRATIENUMMER, FKTGEBRUIKSGROEP, FKTDATUM, FKTBOEKJAAR, FKTPERIODE, FKTSTAMKODE,"
+				+ " FKTDEBITEURNUMMER, FKTREFERENTIEOMSCHR, FKTVALUTA, FKTMETHODEVERSTUURD, FKTCODEAFDRUKKEN) KEY (FKTCONCEPTNUMMER)"
+				+ " VALUES ('000000003', '00001', 'G0001', '1160317', '2016', '03', 'D', '000001001', 'Derde', 'EUR', '', 'J')");
+		InvoiceProcessController.startProcessingInvoices(Arrays.asList(concept("000000001"), concept("000000003")), "31-03-2016", "2016", "03", "DEMO", false);
+		Thread.sleep(5);
+		InvoiceProcessController.startProcessingInvoices(Arrays.asList(concept("000000002")), "31-03-2016", "2016", "03", "DEMO", false);
+		new InvoiceProcessController().checkForInvoicesToProcess();
+		waitFor(() -> status(1) == 100 && status(2) == 100 && status(3) == 100);
+		assertEquals(process(1).getRunnummer(), process(3).getRunnummer());
+		assertNotEquals(process(1).getRunnummer(), process(2).getRunnummer());
+	}
+
+	static HistorieFactuurkop history100() throws Exception {
+		HistorieFactuurkopPK key = new HistorieFactuurkopPK();
+		key.setAdmAdministratieNummer("00001");
+		key.setHstFNummer("000000100");
+		return HistorieFactuurkopManagerFactory.getInstance(BillingDBPersistenceManager.getVerzorgingsgebiedDataBase()).findByPrimaryKey(key);
 	}
 
 	@Test
 	void reCreateInvoiceArchive() throws Exception {
-		HistorieFactuurkopPK key = new HistorieFactuurkopPK();
-		key.setAdmAdministratieNummer("00001");
-		key.setHstFNummer("000000100");
-		HistorieFactuurkop h = HistorieFactuurkopManagerFactory.getInstance(BillingDBPersistenceManager.getVerzorgingsgebiedDataBase()).findByPrimaryKey(key);
+		HistorieFactuurkop h = history100();
 		String folder = BillingPathHelper.getArchivePath("00001", "G0001", "2016") + "/" + HistorischeFactuurHelper.getFactuurArchiefNaam(null, h, "");
 		Filehelper.writeIFSFile(BillingConnectionHelper.getAS400Connection(), folder + "/" + HistorischeFactuurHelper.getFactuurArchiefNaam(null, h, ".pdf"), pdf(null));
 		Filehelper.writeIFSFile(BillingConnectionHelper.getAS400Connection(), folder + "/voorwaarden.txt", "voorwaarden".getBytes());
+
+		// attachments that can't be refreshed stop the re-create before the archive is removed
+		attach(90, "voorwaarden.txt", "oud".getBytes());
+		assertThrows(Exception.class, () -> InvoiceProcessController.reCreateInvoiceArchive(h, "0", "0", "P", "J"));
+		assertNotNull(HistorischeFactuurHelper.getPDFFromArchive(h));
+		sql("DELETE FROM BILLING.INVOICEATTACHMENTS WHERE CONCEPTFACTUURNUMMER=90");
 
 		InvoiceProcessController.reCreateInvoiceArchive(h, "0", "0", "P", "J");
 		assertNull(HistorischeFactuurHelper.getPDFFromArchive(h));

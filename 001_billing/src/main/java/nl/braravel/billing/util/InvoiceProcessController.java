@@ -10,6 +10,7 @@ import java.io.Serializable;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.sql.DataTruncation;
+import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -99,7 +100,8 @@ public class InvoiceProcessController implements Serializable {
     private boolean processingActive;
     private static ScheduledFuture<?> processingInvoices;
     /**
-     * Polling interval in seconds. It starts at 5 until the configuration is read.
+     * Polling interval in seconds. It starts at 5 until the configuration is read, before polling
+     * is scheduled.
      */
     private int processInterval = java.lang.Integer.valueOf("5").intValue();
     private boolean mergePDFs;
@@ -133,10 +135,10 @@ public class InvoiceProcessController implements Serializable {
 
                         if (processes != null && processes.size() > 0) {
                             // Collections.sort is stable, so after both sorts the list is ordered
-                            // by concept invoice number, and entries with the same concept number
-                            // stay in submit-time order. The second sort decides the final order.
-                            sorteerOpSubmitTime(processes);
+                            // by submit time, and within one batch by concept invoice number. The
+                            // second sort decides the final order, so each batch stays together.
                             sorteerOpConceptfactuurnummer(processes);
+                            sorteerOpSubmitTime(processes);
 
                             // Nu in de juiste volgorde zorgen dat de factuur wordt verwerkt
                             boolean laatste;
@@ -233,6 +235,7 @@ public class InvoiceProcessController implements Serializable {
             }
         };
         // run the task on the processInterval time
+        processInterval = ApplicationConfiguration.getInstance().getProcessInterval();
         processingInvoices = scheduler.scheduleAtFixedRate(task, processInterval, processInterval, TimeUnit.SECONDS);
 
     }
@@ -253,6 +256,10 @@ public class InvoiceProcessController implements Serializable {
             processingActive = true;
 
             BillingConnection connection = getConnectionForRun(invoiceProcess);
+            // Without a connection the process has been halted, and no state runs.
+            if (connection == null) {
+                break;
+            }
             int status = invoiceProcess.getStatus();
 
             switch (status) {
@@ -402,7 +409,9 @@ public class InvoiceProcessController implements Serializable {
                                                         PdfReader pdfReader = new PdfReader(attachmentBytes);
                                                         addToJobLog(invoiceProcess, "PDF bestand " + attachment.getName() + " (versie " + pdfReader.getPdfVersion() + ") herkend uit archief.");
                                                         pdfAttachments.add(attachment);
+                                                        pdfReader.close();
                                                     }
+                                                    document.close();
                                                 } catch (IOException ex) {
                                                 }
                                             }
@@ -481,9 +490,11 @@ public class InvoiceProcessController implements Serializable {
                                 }
                             }
                         }
-                        // Set after archiving. This also runs after the recursive call has
-                        // finished the process.
-                        updateProcess(connection, invoiceProcess, 100, laatste);
+                        // Set after archiving. Not after the recursive call, which has finished
+                        // the process or halted it.
+                        if (!invoiceProcess.getError() && invoiceProcess.getStatus() < 100) {
+                            updateProcess(connection, invoiceProcess, 100, laatste);
+                        }
 
                     } catch (Exception e1) {
                         haltInvoiceProcess(connection, invoiceProcess, e1, status);
@@ -600,8 +611,8 @@ public class InvoiceProcessController implements Serializable {
                 connections.put(submitTime, connection);
             } catch (Exception e) {
                 // If the connection cannot be created, the process is flagged with an error at
-                // status 0 and null is returned.
-                haltInvoiceProcess(connection, invoiceProcess, e, 0);
+                // its current status and null is returned.
+                haltInvoiceProcess(connection, invoiceProcess, e, invoiceProcess.getStatus());
             }
         }
         return connection;
@@ -732,7 +743,12 @@ public class InvoiceProcessController implements Serializable {
         }
 
         // Factuur VBE aanmelden
-        ApiHelper.loginFAK(connection, invoiceProcess.getDataOmgeving(), invoiceProcess.getGebruiksgroep(), invoiceProcess.getGebruiksgroepBoekjaar(), "*AANLOG");
+        try {
+            ApiHelper.loginFAK(connection, invoiceProcess.getDataOmgeving(), invoiceProcess.getGebruiksgroep(), invoiceProcess.getGebruiksgroepBoekjaar(), "*AANLOG");
+        } catch (Exception e) {
+            connection.disconnectAllServices();
+            throw e;
+        }
         connection.setProcessBean(new FAKProcessBean(connection, invoiceProcess));
 
         return connection;
@@ -752,6 +768,7 @@ public class InvoiceProcessController implements Serializable {
                 InvoiceAttachmentsHelper.reCreateInvoiceAttachmentsFromAttachments(conceptNummer, invoiceAttachments);
             } catch (Exception exc) {
                 Log.debug("msg-invoice-not-found-in-archive");
+                throw exc;
             }
         }
 
@@ -865,7 +882,11 @@ public class InvoiceProcessController implements Serializable {
             try {
                 InvoiceProcessConnector.getInstance().create(invoiceProcessDataBean);
                 Log.debug("Factuur " + invoiceProcessDataBean.getConceptfactuurnummer() + " is aangeboden ter verwerking.");
-            } catch (Exception ex) {
+            } catch (SQLException ex) {
+                // Only a duplicate key (SQLSTATE 23505) means the record exists; other errors are passed on.
+                if (!"23505".equals(ex.getSQLState())) {
+                    throw ex;
+                }
                 Log.debug("Factuur " + invoiceProcessDataBean.getConceptfactuurnummer() + " is niet aangeboden ter verwerking want het record bestaat reeds");
             }
 

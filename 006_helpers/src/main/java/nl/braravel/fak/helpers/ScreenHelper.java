@@ -165,7 +165,7 @@ public class ScreenHelper extends nl.braravel.billing.util.helpers.ScreenHelper
             + "width='978',top='60',height='205',left='-1',labelwidth='145';"
             + "name=$2(name=stdFNummer,width='224',top='4',height='22',left='7',labelwidth='145';"
             + "),"
-            + "width='967',top='-1',height='52',cssClass='headerPanel',left='-1',labelwidth='278';';";
+            + "width='967',top='-1',height='52',cssClass='headerPanel',left='-1',labelwidth='278';";
     }
 
     /**
@@ -319,7 +319,7 @@ public class ScreenHelper extends nl.braravel.billing.util.helpers.ScreenHelper
                + "$tab1("
                 + "name=fktDatum,labelwidth='145',height='26',width='248',tabindex='3',left='7',top='27';"
                 + "name=fktStamkode,labelwidth='145',height='26',width='245',tabindex='6',label='Relatie',left='7',top='54';"
-                + "name=fktDebiteurnummer,labelwidth='1',height='8',width='8',tabindex='5',label='',left='257',top='53';"
+                + "name=fktDebiteurnummer,labelwidth='1',height='8',width='8',tabindex='7',label='',left='257',top='53';"
                 + "name=standaardSluittxtCode,labelwidth='145',height='26',width='458',tabindex='8',left='7',top='81';"
                 + "name=fktReferentieOmschr,labelwidth='145',height='26',width='380',tabindex='9',left='7',top='108';"
                 + "name=fktVerzendomschrijving,labelwidth='145',height='26',width='380',tabindex='11',left='7',top='135';"
@@ -331,7 +331,7 @@ public class ScreenHelper extends nl.braravel.billing.util.helpers.ScreenHelper
                 + "name=fktValuta,labelwidth='133',height='26',width='432',tabindex='10',left='495',top='108';"
                 + "name=fktKoersdatum,labelwidth='133',height='26',width='236',tabindex='16',left='495',top='189';"
                 + "name=fktBoekjaar,labelwidth='133',height='26',width='201',tabindex='4',left='495',top='27';"
-                + "name=fktPeriode,labelwidth='74',height='26',width='120',tabindex='5',left='720';"
+                + "name=fktPeriode,labelwidth='74',height='26',width='120',tabindex='5',left='720',top='27';"
                 + "),"
                 + "label='Factuurkop';"
                 + "$tab2("
@@ -358,7 +358,7 @@ public class ScreenHelper extends nl.braravel.billing.util.helpers.ScreenHelper
             + "labelwidth='144',height='226',width='978',left='-1',top='60';"
             + "name=$2(name=fktConceptNummer,labelwidth='145',height='26',width='233',tabindex='-1',left='7',top='4';"
             + "),"
-            + "labelwidth='145',height='55',width='967',cssClass='headerPanel',left='2',top='-2'";
+            + "labelwidth='145',height='55',width='967',cssClass='headerPanel',left='2',top='-2';";
     }
 
     /**

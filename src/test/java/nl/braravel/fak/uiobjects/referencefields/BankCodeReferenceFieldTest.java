@@ -13,6 +13,7 @@ import org.junit.jupiter.api.Test;
 import nl.quarara.esp.servlet.ESPSessionContext;
 import nl.quarara.esp.uiobjects.TableRow;
 import nl.quarara.esp.uiobjects.UserMessageException;
+import nl.quarara.fis.common.api.adapter.bean.FcalstmBean;
 
 /** Banks of company 1 office 0 (ibmi/host-fis.sql): kind 2: 1; kind 3: 1-5; kind 4: 1. */
 class BankCodeReferenceFieldTest
@@ -66,6 +67,9 @@ class BankCodeReferenceFieldTest
 		assertEquals(List.of("01 ING Bank", "02 Rabobank"), values(field.search(null, 2)));
 		assertEquals(List.of("03 ABN AMRO", "04 Triodos Bank"), values(field.nextPage(2)));
 		assertEquals(List.of("05 Bank Nederlandse Gemeenten", ""), values(field.nextPage(2)));
+
+		// an exact lookup of a typed code positions at that bank id
+		assertEquals("303", ((FcalstmBean) field.getNextCollection(null, "3", "code", true, 2).iterator().next()).getPO_KEY());
 
 		// a filter is cut to 20 characters
 		assertEquals(List.of("05 Bank Nederlandse Gemeenten"), values(field.search("Bank Nederlandse Gem-XYZ", 20)));

@@ -237,11 +237,11 @@ public class BankCodeReferenceField extends FISReferenceField
 				filter = filter.trim();
 				if (filter.length() > 3)
 				{
-					filter = filter.substring(0, 2);
+					filter = filter.substring(0, 3);
 				}
 
 				fcalstmapi.setPI_BANKSRT("3");
-				fcalstmapi.setPI_BANKID(filter.substring(1));
+				fcalstmapi.setPI_BANKID(filter);
 				fcalstmapi.setPI_STK("lees eerste");
 				APIHelper.execute(fcalstmapi);
 			}

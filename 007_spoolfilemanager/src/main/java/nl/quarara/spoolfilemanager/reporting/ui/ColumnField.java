@@ -56,7 +56,7 @@ public class ColumnField extends GridField {
 			return Integer.parseInt("0");
 		}
 		
-		return Integer.parseInt(fieldLength.getValue());
+		return Integer.parseInt(fieldLength.getValue().trim());
 	}
 
 
@@ -71,7 +71,7 @@ public class ColumnField extends GridField {
 
 
 	public void setKolomNummer(String kolomNummer) {
-		this.combobox.clearOptions();
+		this.kolomNummer = kolomNummer;
 	}
 	
 	public void changeOptions(String option) throws Exception{
