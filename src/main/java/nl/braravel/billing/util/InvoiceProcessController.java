@@ -103,7 +103,7 @@ public class InvoiceProcessController implements Serializable {
      * Polling interval in seconds. It starts at 5 until the configuration is read, before polling
      * is scheduled.
      */
-    private int processInterval = java.lang.Integer.valueOf("5").intValue();
+    private int processInterval = 5;
     private boolean mergePDFs;
     private DBData dbData;
 
@@ -206,11 +206,8 @@ public class InvoiceProcessController implements Serializable {
                                         needToCleanUp = false;
                                     }
 
-                                    boolean laatste;
                                     InvoiceProcess invoiceProcess = null;
                                     for (int i = 0; i < processes100.size(); i++) {
-                                        laatste = false;
-
                                         invoiceProcess = (InvoiceProcess) processes100.get(i);
                                         InvoiceProcessHelper.removeInvoiceProcess(invoiceProcess);
 
@@ -600,8 +597,7 @@ public class InvoiceProcessController implements Serializable {
      */
     private BillingConnection getConnectionForRun(InvoiceProcess invoiceProcess) throws Exception {
         BillingConnection connection = null;
-        long submitTime = System.currentTimeMillis();
-        submitTime = invoiceProcess.getSubmitTimeStamp().getTime();
+        long submitTime = invoiceProcess.getSubmitTimeStamp().getTime();
         if (connections.containsKey(submitTime)) {
             connection = (BillingConnection) connections.get(submitTime);
         } else {
@@ -639,7 +635,7 @@ public class InvoiceProcessController implements Serializable {
             if (statusOmschrijving.length() > 50) {
                 invoiceProcess.setOmschrijving(statusOmschrijving.substring(0, 50));
             } else {
-                invoiceProcess.setOmschrijving(statusOmschrijving.substring(0));
+                invoiceProcess.setOmschrijving(statusOmschrijving);
             }
         }
 
@@ -689,11 +685,11 @@ public class InvoiceProcessController implements Serializable {
             invoiceProcess.setGebrID(lastBatchNr);
             invoiceProcess.setVolgnr(lastVolgNr);
             invoiceProcess.setTransnr(lastTransNr);
-            String sequence = java.lang.Long.valueOf(invoiceProcess.getSubmitSequence()).toString();
+            String sequence = String.valueOf(invoiceProcess.getSubmitSequence());
             // When this invoice continues the previous invoice's run, the submit sequence becomes
             // the run number's digits followed by the old sequence's digits. For example, run 42
             // with sequence 7 gives 427.
-            invoiceProcess.setSubmitSequence(java.lang.Long.valueOf(java.lang.Long.valueOf(lastActiefRunnr).toString() + sequence));
+            invoiceProcess.setSubmitSequence(Long.valueOf(lastActiefRunnr + sequence));
         }
 
         // Vul DataArea
@@ -783,11 +779,11 @@ public class InvoiceProcessController implements Serializable {
             invoiceProcessDataBean.setDataOmgeving(BillingConnectionHelper.getFAKSessionBean().getDataOmgeving());
             invoiceProcessDataBean.setAdministratie(BillingConnectionHelper.getFAKSessionBean().getAdministratieCode());
             invoiceProcessDataBean.setGebruiksgroep(BillingConnectionHelper.getFAKSessionBean().getGebruiksgroepCode());
-            invoiceProcessDataBean.setConceptfactuurnummer(java.lang.Long.valueOf(historischeFactuur.getHstFOorsprConceptnr()));
+            invoiceProcessDataBean.setConceptfactuurnummer(Long.valueOf(historischeFactuur.getHstFOorsprConceptnr()));
             DCGegevensBean dcGegevens = ApiHelper.getDCGegevens(historischeFactuur);
             invoiceProcessDataBean.setObject(historischeFactuur);
 
-            invoiceProcessDataBean.setFactuurDatum(Formathelper.getDateDBFormatted(Formathelper.getFormattedDate(java.lang.Integer.valueOf(historischeFactuur.getHstFDatum()))));
+            invoiceProcessDataBean.setFactuurDatum(Formathelper.getDateDBFormatted(Formathelper.getFormattedDate(Integer.valueOf(historischeFactuur.getHstFDatum()))));
             invoiceProcessDataBean.setDataBibliotheek(BillingConnectionHelper.getFAKSessionBean().getBillingDataLibrary());
             invoiceProcessDataBean.setGebruiksgroepBoekjaar(BillingConnectionHelper.getFAKSessionBean().getGebruiksgroepBoekjaar());
             invoiceProcessDataBean.setFAKVersie(BillingConnectionHelper.getFAKSessionBean().getFAKVersion());
@@ -803,14 +799,14 @@ public class InvoiceProcessController implements Serializable {
 
         invoiceProcessDataBean.setError(false);
         invoiceProcessDataBean.setStatus(25);
-        invoiceProcessDataBean.setTplIndex(java.lang.Integer.valueOf(template));
-        invoiceProcessDataBean.setBpIndex(java.lang.Integer.valueOf(bp));
+        invoiceProcessDataBean.setTplIndex(Integer.valueOf(template));
+        invoiceProcessDataBean.setBpIndex(Integer.valueOf(bp));
         // Writing paper is added only when the bp index is greater than 0.
-        invoiceProcessDataBean.setAddWritingPaper(java.lang.Integer.valueOf(bp).intValue() > 0);
+        invoiceProcessDataBean.setAddWritingPaper(Integer.valueOf(bp) > 0);
         invoiceProcessDataBean.setSent(false);
         invoiceProcessDataBean.setPrinted(false);
-        invoiceProcessDataBean.setSubmitSequence(java.lang.Long.valueOf(0L));
-        invoiceProcessDataBean.setDefinitieffactuurnummer(java.lang.Long.valueOf(historischeFactuur.getHstFNummer()));
+        invoiceProcessDataBean.setSubmitSequence(0L);
+        invoiceProcessDataBean.setDefinitieffactuurnummer(Long.valueOf(historischeFactuur.getHstFNummer()));
         invoiceProcessDataBean.setStartTimeStamp(null);
         invoiceProcessDataBean.setSubmitTimeStamp(getNewTimeStamp());
         invoiceProcessDataBean.setPDFCreated(false);
@@ -898,8 +894,7 @@ public class InvoiceProcessController implements Serializable {
     }
 
     private static InvoiceProcessDataBean getNewInvoiceProcessDataBean(String administratie, String datum, boolean addWritingPaperAtProcessing, int counter, Factuur factuur) throws Exception {
-        DCGegevensBean dcGegevens = null;
-        dcGegevens = ApiHelper.getDCGegevens(factuur);
+        DCGegevensBean dcGegevens = ApiHelper.getDCGegevens(factuur);
 
         // For method "P" the e-invoicing delivery data replaces the standard data.
         if ("P".equals(factuur.getFktMethodeVerstuurd())) {
@@ -908,14 +903,14 @@ public class InvoiceProcessController implements Serializable {
 
 
         InvoiceProcessDataBean invoiceProcessDataBean = new InvoiceProcessDataBean();
-        invoiceProcessDataBean.setConceptfactuurnummer(java.lang.Long.valueOf(factuur.getFktConceptNummer()));
+        invoiceProcessDataBean.setConceptfactuurnummer(Long.valueOf(factuur.getFktConceptNummer()));
         invoiceProcessDataBean.setObject(factuur);
         invoiceProcessDataBean.setMethodeVersturen(getMethodeVersturen(dcGegevens, factuur));
         invoiceProcessDataBean.setFactuurAfdrukken(getFactuurAfdrukken(dcGegevens, factuur));
         invoiceProcessDataBean.setGegevensSoort(PackageSpecficHelper.getGegevenssoort(dcGegevens.getCodeVerzenden()));
         invoiceProcessDataBean.setSoortXML(PackageSpecficHelper.getSoortXML(dcGegevens.getCodeVerzenden()));
         invoiceProcessDataBean.setAttachments(FactuurHelper.bevatBijlagen(factuur));
-        invoiceProcessDataBean.setSubmitSequence(java.lang.Long.valueOf(counter));
+        invoiceProcessDataBean.setSubmitSequence(counter);
         return invoiceProcessDataBean;
     }
 
@@ -1018,9 +1013,7 @@ public class InvoiceProcessController implements Serializable {
     }
 
     private DatabaseConnectionSettings getDataBaseConnectionSettings() throws Exception {
-        Settings settings = Settings.load();
-        DatabaseConnectionSettings dbcSettings = settings.getDatabaseConnectionSettings("billing");
-        return dbcSettings;
+        return Settings.load().getDatabaseConnectionSettings("billing");
     }
 
     /**
