@@ -42,12 +42,12 @@ public class ApplicationDBManager extends DBManager {
         Log.warn("* D A T A B A S E - M A N A G E R *");
         Log.warn("***********************************");
         Log.warn("Current database version: " + dataVersion);
-        Log.warn("Required database version: 2021.01.002");
+        Log.warn("Required database version: " + getNewDataBaseVersion());
 
         // Versions are compared as strings, which orders correctly only while every version keeps
         // the fixed "YYYY.MM.NNN" width. Returning false means conversion runs: when there is no
         // version yet, or the stored one is older, as with "2020.12.005".
-        if (dataVersion == null || "2021.01.002".compareTo(dataVersion) > 0) {
+        if (dataVersion == null || getNewDataBaseVersion().compareTo(dataVersion) > 0) {
             return false;
         }
 
@@ -55,8 +55,7 @@ public class ApplicationDBManager extends DBManager {
     }
 
     /**
-     * This must equal the required version checked in skipConversion and getDataBaseVersion, or
-     * conversion repeats or the startup check rejects the data.
+     * The required version, checked in skipConversion and getDataBaseVersion.
      */
     @Override
     protected String getNewDataBaseVersion() {
@@ -68,18 +67,14 @@ public class ApplicationDBManager extends DBManager {
      */
     private String getDataBaseVersion(DBConnectionPool pConnectionPool) throws Exception {
         String version;
-        DBConnection lCon;
-
-        lCon = pConnectionPool.getConnection();
+        DBConnection lCon = pConnectionPool.getConnection();
 
         try {
             version = getCurrentDataBaseVersion();
 
-            if (version != null && !version.toLowerCase().equals("null") && "2021.01.002".compareTo(version) < 0) {
+            if (version != null && !version.toLowerCase().equals("null") && getNewDataBaseVersion().compareTo(version) < 0) {
                 throw new Exception(LanguageHelper.getString(NEW_VERSION, Locale.getDefault()));
             }
-        } catch (Exception e) {
-            throw e;
         } finally {
             pConnectionPool.returnConnection(lCon);
         }
