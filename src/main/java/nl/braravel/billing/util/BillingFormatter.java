@@ -89,7 +89,7 @@ public abstract class BillingFormatter implements Serializable {
 			for (int i = 0; i < decimals; i++) {
 				f *= 10;
 			}
-			factor = new BigDecimal(Long.valueOf(f).toString());
+			factor = new BigDecimal(f);
 		}
 	}
 	
@@ -132,27 +132,25 @@ public abstract class BillingFormatter implements Serializable {
 	 * 12345.
 	 */
 	public long parse(String value) throws ParseException {
-		Number number;
-		number = decimalFormat.parse(null == value || 0 == value.trim().length() ? "0" : value.trim());
+		Number number = decimalFormat.parse(null == value || 0 == value.trim().length() ? "0" : value.trim());
 		if (decimals > 0) {
 			// Half-even rounding to scale 0 absorbs the double error, for example 12344.9999
 			// becomes 12345.
-			number = new BigDecimal((number).doubleValue()).multiply(factor);
+			number = new BigDecimal(number.doubleValue()).multiply(factor);
 			number = ((BigDecimal) number).setScale(0, BigDecimal.ROUND_HALF_EVEN);
 		}
-		return (number.longValue());
+		return number.longValue();
 	}
 
 	/**
 	 * Returns the value in display units, truncated to decimals and not multiplied by factor.
 	 */
 	public BigDecimal getDisplayValue(String value) throws ParseException {
-		Number number;
-		number = decimalFormat.parse(null == value || 0 == value.trim().length() ? "0" : value.trim());
+		Number number = decimalFormat.parse(null == value || 0 == value.trim().length() ? "0" : value.trim());
 		// From the decimal text, not the double: 1234.56 must not truncate to 1234.55.
 		BigDecimal bigDecimal = new BigDecimal(number.toString());
 		bigDecimal = bigDecimal.setScale(decimals, BigDecimal.ROUND_DOWN);
-		return (bigDecimal);
+		return bigDecimal;
 	}
 	
 	public String formatDisplayValue(BigDecimal object) {

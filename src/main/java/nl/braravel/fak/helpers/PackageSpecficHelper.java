@@ -104,7 +104,7 @@ public class PackageSpecficHelper
 		
 		// Read before writing: the new buffer is all blanks, so only this first character and the
 		// GebrID survive the rewrite.
-		String codeAfgezet = dGebrGrpdataAreaInput.getValue().substring(0, 1).toString();
+		String codeAfgezet = dGebrGrpdataAreaInput.getValue().substring(0, 1);
 		//GebrID
 		dGebrGrpBuffer.replace(10,20,invoiceProcess.getGebrID());
 		//Eerste teken van de huidige waarde behouden

@@ -23,9 +23,9 @@ public class ServiceServlet extends HttpServlet {
 			// Must precede writing, since headers are fixed once the response commits.
 			response.setContentType("text/xml");
 			response.getOutputStream().print("2021.01.002");
-		} catch (Exception loggedAndRethrow) {
+		} catch (Exception e) {
 			// Any failure, IOException included, reaches the container as a ServletException.
-			throw new ServletException(loggedAndRethrow);
+			throw new ServletException(e);
 		}		
 	}	
 	

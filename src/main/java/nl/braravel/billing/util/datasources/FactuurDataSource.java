@@ -138,7 +138,7 @@ public class FactuurDataSource extends BillingReportDataSource {
 				// in the Factuur branch.
 				return FactuurHelper.getTekstblokAsString(factuur, factuurregel);
 			} if ("fktRAantal".equals(key)) {
-				Long aantal = ((Long)super.getValue(object, key));
+				Long aantal = (Long)super.getValue(object, key);
 				if (aantal.longValue() != 0) {
 					// With 2 decimals, 1500 becomes 15.0 and prints as "15", while 1525 becomes
 					// 15.25 and is returned as a double. Zero prints blank.

@@ -218,7 +218,7 @@ public class BankCodeReferenceField extends FISReferenceField
 				// Free search text is capped at 20 characters.
 				filter = filter.substring(0, 20);
 			}
-			fcalstmapi.setPI_ZOEK((filter));
+			fcalstmapi.setPI_ZOEK(filter);
 		}
 
 		if ((exact && (filter != null) && (filter.trim().length() > 0) || (previousObject != null)))
@@ -303,13 +303,13 @@ public class BankCodeReferenceField extends FISReferenceField
 		// Only keys of bank kind "3" fill the row; any other key gives an empty row.
 		if ("3".equals(fcalstmBean.getPO_KEY().substring(0, 1)))
 		{
-			OutputField field2 = new OutputField(fcalstmBean.getPO_KEY().substring(1));
-			field2.setType("decimal");
-			row.add(field2);
+			OutputField bankkode = new OutputField(fcalstmBean.getPO_KEY().substring(1));
+			bankkode.setType("decimal");
+			row.add(bankkode);
 
-			OutputField field1 = new OutputField(fcalstmBean.getPO_OMS());
+			OutputField omschrijving = new OutputField(fcalstmBean.getPO_OMS());
 
-			row.add(field1);
+			row.add(omschrijving);
 
 		}
 		return row;

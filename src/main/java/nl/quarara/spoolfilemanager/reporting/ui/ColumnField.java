@@ -53,7 +53,7 @@ public class ColumnField extends GridField {
 	 */
 	public int getFieldLength() {
 		if(fieldLength.getValue().trim().equals("")){
-			return Integer.parseInt("0");
+			return 0;
 		}
 		
 		return Integer.parseInt(fieldLength.getValue().trim());

@@ -64,7 +64,7 @@ public class LayoutColumnPanel extends Panel{
 		grid.add(documentType, 0, 1);
 		
 		//Labels toevoegen
-		grid2.setColumnWidths(new short[]{Short.parseShort("110"), Short.parseShort("220"), Short.parseShort("200")});
+		grid2.setColumnWidths(new short[]{110, 220, 200});
 		
 		grid2.add(new Label("Label.Fieldname"), 0 , 1);
 		grid2.add(new Label("Label.Description"), 0 , 2);

@@ -44,8 +44,7 @@ public class StickyAttachmentComboBox extends BillingComboBox {
 			
 			// lookup fails for an unknown attachment, in which case the option is skipped
 			if (key > 0) {
-				@SuppressWarnings("unused")
-				StickyAttachment stickyAttachment = StickyAttachmentManagerFactory.getInstance().findByPrimaryKey(key);				
+				StickyAttachmentManagerFactory.getInstance().findByPrimaryKey(key);
 			}
 			
 			return super.addOption(option, selected);
