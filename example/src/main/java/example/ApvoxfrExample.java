@@ -7,7 +7,7 @@ import nl.braravel.fak.api.bean.ApvoxfrBean;
 import nl.quarara.esp.servlet.ESPSessionContext;
 
 /**
- * Job 12: the APVOXFR call answers the history invoice number of an original concept number
+ * The APVOXFR call answers the history invoice number of an original concept number
  * (administration 00001: concept 90 of the demo data, and concepts 1 and 2 once booked).
  */
 public class ApvoxfrExample

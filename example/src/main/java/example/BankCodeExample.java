@@ -8,7 +8,7 @@ import nl.quarara.esp.uiobjects.Panel;
 import nl.quarara.esp.uiobjects.TableRow;
 
 /**
- * Job 13: a bank code field of administration 1 (office 0, 2016) on a screen; the user types a
+ * A bank code field of administration 1 (office 0, 2016) on a screen; the user types a
  * known and an unknown code, searches with a filter and selects a row.
  */
 public class BankCodeExample

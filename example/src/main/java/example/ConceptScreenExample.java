@@ -13,7 +13,7 @@ import nl.quarara.esp.uiobjects.ODBTable;
 import nl.quarara.esp.uiobjects.ReferenceField;
 import nl.quarara.esp.uiobjects.UIObject;
 
-/** Job 4: a user on the concept invoice screen (FMS mode, the settings' fisfms). */
+/** A user on the concept invoice screen (FMS mode, the settings' fisfms). */
 public class ConceptScreenExample {
 
 	public static void run() throws Exception {

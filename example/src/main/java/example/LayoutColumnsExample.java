@@ -11,7 +11,7 @@ import nl.quarara.spoolfilemanager.reporting.ui.ColumnField;
 import nl.quarara.spoolfilemanager.reporting.ui.LayoutColumnPanel;
 import nl.quarara.spoolfilemanager.reporting.ui.ReportDocumentTypeComboBox;
 
-/** Job 18: the user edits the columns of a report layout of the spool database. */
+/** The user edits the columns of a report layout of the spool database. */
 public class LayoutColumnsExample {
 
 	public static void run() throws Exception {

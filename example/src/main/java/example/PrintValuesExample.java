@@ -6,7 +6,7 @@ import nl.braravel.billing.util.helpers.Formathelper;
 import nl.braravel.fak.verzorgingsgebied.db.Factuur;
 import nl.quarara.jsql.Manager;
 
-/** Job 9 (and 10): the print values of concept invoice 1, amounts formatted by the session. */
+/** The print values of concept invoice 1, amounts formatted by the session. */
 public class PrintValuesExample {
 
 	public static void run() throws Exception {

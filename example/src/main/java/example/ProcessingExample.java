@@ -16,7 +16,7 @@ import nl.quarara.jsql.Manager;
 import nl.quarara.jsql.QueryFactory;
 
 /**
- * Jobs 6, 7 and 8: submit concept invoices 1 and 2, let the poller book them and archive their PDFs
+ * Submit concept invoices 1 and 2, let the poller book them and archive their PDFs
  * (status 100), then re-create the archive of the first and let the poller rebuild it.
  */
 public class ProcessingExample {

@@ -4,7 +4,7 @@ import nl.braravel.billing.connection.BillingConnectionHelper;
 import nl.braravel.fak.session.FAKSessionBean;
 import nl.quarara.esp.servlet.ESPSessionContext;
 
-/** Job 2: log in as DEMO; the session's libraries, usage group, administration and level. */
+/** Log in as DEMO; the session's libraries, usage group, administration and level. */
 public class SessionExample {
 
 	public static void run() throws Exception {

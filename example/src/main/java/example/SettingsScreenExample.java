@@ -10,7 +10,7 @@ import nl.quarara.esp.uiobjects.ComboBox;
 import nl.quarara.esp.uiobjects.Field;
 import nl.quarara.esp.uiobjects.UIObject;
 
-/** Job 3: the user opens the settings screen, changes the language and saves; it opens again. */
+/** The user opens the settings screen, changes the language and saves; it opens again. */
 public class SettingsScreenExample {
 
 	public static void run() throws Exception {

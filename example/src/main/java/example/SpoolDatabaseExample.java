@@ -12,7 +12,7 @@ import nl.quarara.jsql.DBData;
 import nl.quarara.spoolfilemanager.db.ApplicationDBManager;
 
 /**
- * Job 17: the spool file manager's database at the start. The start brings the database to its
+ * The spool file manager's database at the start. The start brings the database to its
  * version; then an older database (version 2012.06.001) with a document from before 2013.01 is
  * started: converted, and the document renamed to the new scheme.
  */

@@ -11,7 +11,7 @@ import nl.braravel.billing.connection.BillingConnectionHelper;
 import nl.braravel.billing.util.helpers.Formathelper;
 import nl.quarara.esp.servlet.ESPSessionContext;
 
-/** Job 10: amount formatting, as the session's formatters and with masks. */
+/** Amount formatting, as the session's formatters and with masks. */
 public class BillingFormatterTest {
 
 	static BillingFormatter formatter(int decimals, String mask) {

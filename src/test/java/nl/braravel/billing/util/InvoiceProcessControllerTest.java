@@ -40,7 +40,7 @@ import nl.quarara.jsql.Manager;
 import nl.quarara.jsql.QueryFactory;
 import nl.quarara.mail.Attachment;
 
-/** Jobs 6, 7 and 8: submit, the poller's states, re-create an archive (the poller polls every 5 s). */
+/** Submit, the poller's states, re-create an archive (the poller polls every 5 s). */
 public class InvoiceProcessControllerTest {
 
 	static Manager<InvoiceProcess> processes() {

@@ -8,7 +8,7 @@ import nl.braravel.billing.as400.GebruiksGroepDtaara;
 import nl.braravel.billing.connection.BillingConnectionHelper;
 import nl.quarara.esp.servlet.ESPSessionContext;
 
-/** Job 11: the processing data area of the session, and the code mappings (the invoice variant runs in the poller's test). */
+/** The processing data area of the session, and the code mappings (the invoice variant runs in the poller's test). */
 public class PackageSpecficHelperTest {
 
 	@Test

@@ -13,7 +13,7 @@ import nl.quarara.esp.uiobjects.UIObject;
 
 public class ScreenHelperTest {
 
-	/** Job 15: the invoice screen carries its layout; the user-ID field is 5 upper-case characters. */
+	/** The invoice screen carries its layout; the user-ID field is 5 upper-case characters. */
 	@Test
 	void layoutAppliedAndUserIdField() throws Exception {
 		ESPSessionContext.setSessionAttribute("user", "DEMO");

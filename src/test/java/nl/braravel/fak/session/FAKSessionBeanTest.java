@@ -16,7 +16,7 @@ import nl.braravel.billing.Application;
 import nl.braravel.dbdata.QgplDBData;
 import nl.quarara.esp.servlet.ESPSessionContext;
 
-/** Job 2: log in to a billing session, and the login's error paths. */
+/** Log in to a billing session, and the login's error paths. */
 public class FAKSessionBeanTest {
 
 	static Path dataArea(String library) {

@@ -24,7 +24,7 @@ import nl.quarara.jsql.DBData;
 import nl.quarara.spoolfilemanager.language.LanguageHelper;
 
 /**
- * Job 17: the spool file manager's database at the program's start (ApplicationDBManager.start).
+ * The spool file manager's database at the program's start (ApplicationDBManager.start).
  */
 class ApplicationDBManagerTest {
 

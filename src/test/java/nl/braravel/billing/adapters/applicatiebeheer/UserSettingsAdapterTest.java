@@ -13,7 +13,7 @@ import nl.quarara.esp.uiobjects.ComboBox;
 
 public class UserSettingsAdapterTest {
 
-	/** Job 3: the start action opens the screen; a saved setting is read back when it opens again. */
+	/** The start action opens the screen; a saved setting is read back when it opens again. */
 	@Test
 	void startActionOpensSettingsThatAreSaved() throws Exception {
 		ESPSessionContext.setSessionAttribute("user", "DEMO");

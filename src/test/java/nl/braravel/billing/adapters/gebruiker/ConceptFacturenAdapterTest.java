@@ -58,7 +58,7 @@ public class ConceptFacturenAdapterTest {
 		return page.getUIObjects().get(page.getUIObjects().size() - 1);
 	}
 
-	/** Job 4: a debtor typed in FMS mode shows BSN and name; a concept invoice is copied on. */
+	/** A debtor typed in FMS mode shows BSN and name; a concept invoice is copied on. */
 	@Test
 	void conceptInvoiceScreen() throws Exception {
 		relatie().type("1001");

@@ -37,7 +37,7 @@ public class OptionBoxesTest {
 		return sb + box.getSelectedOptionValue();
 	}
 
-	/** Job 5: codes, labels and default of each box; sticky attachments from the database. */
+	/** Codes, labels and default of each box; sticky attachments from the database. */
 	@Test
 	void optionBoxes() throws Exception {
 		assertEquals("P0=Alleen PDF|P1=PDF en standaard XML|P2=PDF en INGIS XML|P3=PDF en UBL 2.0 XML|X1=Standaard XML|X2=INGIS XML|X3=UBL 2.0 XML|P0",

@@ -20,7 +20,7 @@ import nl.quarara.esp.servlet.ESPSessionContext;
 import nl.quarara.esp.uiobjects.UserMessageException;
 import nl.quarara.jsql.Manager;
 
-/** Job 9: the print values of a concept invoice. */
+/** The print values of a concept invoice. */
 public class FactuurDataSourceTest {
 
 	@BeforeAll

@@ -32,16 +32,16 @@ public class LayoutColumnPanelTest {
 		return values;
 	}
 
-	/** Job 18: columns read from the layout, refreshed with the document type, written back. */
+	/** Columns read from the layout, refreshed with the document type, written back. */
 	@Test
 	void layoutColumns() throws Exception {
 		new ApplicationDBManager().start();
 		Manager<Layout> layouts = new Manager<Layout>(Layout.class, DBData.getDefaultDBData("dbmanager"));
 		Layout layout;
 		try {
-			layout = layouts.findByPrimaryKey("JOB18");
+			layout = layouts.findByPrimaryKey("COLUMNS");
 		} catch (Exception notFound) {
-			layout = layouts.create("JOB18");
+			layout = layouts.create("COLUMNS");
 		}
 		layout.setDocTType("REMINDER");
 		layout.setColumn1("REMINDER_LEVEL");
