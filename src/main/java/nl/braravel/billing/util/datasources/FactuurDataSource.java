@@ -16,13 +16,13 @@ import nl.braravel.billing.db.FactuurTemplateDataBean;
 import nl.braravel.billing.dbhelpers.CompanyDataHelper;
 import nl.braravel.billing.dbhelpers.FactuurHelper;
 import nl.braravel.billing.dbhelpers.FactuurregelHelper;
-import nl.quarara.esp.util.MethodInvoker;
 import nl.braravel.billing.util.helpers.Formathelper;
 import nl.braravel.fak.api.ApiHelper;
 import nl.braravel.fak.verzorgingsgebied.db.BTWGegevens;
 import nl.braravel.fak.verzorgingsgebied.db.Factuur;
 import nl.braravel.fak.verzorgingsgebied.db.Factuurregel;
 import nl.quarara.esp.uiobjects.UserMessageException;
+import nl.quarara.esp.util.MethodInvoker;
 import nl.quarara.jsql.QueryFactory;
 
 public class FactuurDataSource extends BillingReportDataSource {
